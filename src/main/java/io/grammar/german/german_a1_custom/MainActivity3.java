@@ -70,7 +70,6 @@ public class MainActivity3 extends AppCompatActivity {
                R.drawable.deutsch_a1_14,
                R.drawable.deutsch_a1_15,
                R.drawable.deutsch_a1_16,
-               R.drawable.deutsch_a1_16,
                R.drawable.deutsch_a1_17,
 
     };
