@@ -234,6 +234,14 @@ public class MainActivity3 extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Both speech engines hold a service connection until they are shut down.
+        speeches.shutdown();
+        speeches2.shutdown();
+        super.onDestroy();
+    }
+
 
     class CustomAdapterss extends BaseAdapter {
 

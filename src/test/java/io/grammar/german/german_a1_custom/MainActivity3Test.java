@@ -28,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity3Test {
+    private ActivityController<? extends Activity> controller;
     private MainActivity3 activity;
     private ListView list;
     private View panel;
@@ -43,7 +45,8 @@ public class MainActivity3Test {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         Class<? extends Activity> start = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = (MainActivity3) Robolectric.buildActivity(start, launch).setup().get();
+        controller = Robolectric.buildActivity(start, launch).setup();
+        activity = (MainActivity3) controller.get();
         list = activity.findViewById(R.id.lists1);
         panel = activity.findViewById(R.id.layss1);
         titles = activity.getResources().getStringArray(R.array.a1_title_list);
@@ -141,11 +144,14 @@ public class MainActivity3Test {
     }
 
     @Test
-    public void backFromTheListOpensMainActivity2() {
+    public void backFromTheListOpensMainActivity2AndShutsDownBothVoices() {
         activity.onBackPressed();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity2.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertTrue(shadowOf(activity.speeches).isShutdown());
+        assertTrue(shadowOf(activity.speeches2).isShutdown());
     }
 
     @Test
