@@ -84,14 +84,14 @@ public class MainActivity3 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3);
 
-        german_txt = (TextView) findViewById(R.id.textView13);
-        english_txt = (TextView) findViewById(R.id.textView17);
-        title = (TextView) findViewById(R.id.textView23);
-        lays = (ConstraintLayout) findViewById(R.id.layss1);
-        list1 = (ListView) findViewById(R.id.lists1);
-        english_audio_txt = (TextView) findViewById(R.id.textView11);
-        german_audio_txt = (TextView) findViewById(R.id.textView10);
-        stop = (TextView) findViewById(R.id.textView12);
+        german_txt = findViewById(R.id.textView13);
+        english_txt = findViewById(R.id.textView17);
+        title = findViewById(R.id.textView23);
+        lays = findViewById(R.id.layss1);
+        list1 = findViewById(R.id.lists1);
+        english_audio_txt = findViewById(R.id.textView11);
+        german_audio_txt = findViewById(R.id.textView10);
+        stop = findViewById(R.id.textView12);
 
         german_lists2 = getResources().getStringArray(R.array.a1_title_list);
         english_des = getResources().getStringArray(R.array.a1_description_english);
@@ -107,7 +107,7 @@ public class MainActivity3 extends AppCompatActivity {
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.facebook_banner);
+        LinearLayout adContainer = findViewById(R.id.facebook_banner);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -173,8 +173,7 @@ public class MainActivity3 extends AppCompatActivity {
             }
         });
 
-        CustomAdapterss adapterss = new CustomAdapterss();
-        list1.setAdapter(adapterss);
+        list1.setAdapter(new CustomAdapterss());
 
         // The row position selects the entries from all three string arrays, so the title, German
         // and English arrays must stay in the same order and be at least as long as the title
@@ -268,9 +267,9 @@ public class MainActivity3 extends AppCompatActivity {
             TextView id, titles;
             ImageView image;
 
-            id = (TextView) view.findViewById(R.id.textView20);
-            titles = (TextView) view.findViewById(R.id.textView23);
-            image = (ImageView) view.findViewById(R.id.imageView4);
+            id = view.findViewById(R.id.textView20);
+            titles = view.findViewById(R.id.textView23);
+            image = view.findViewById(R.id.imageView4);
 
             // id_string, german_lists2 and image_integer are all indexed by the same position, so
             // german_lists2 must not be longer than id_string (17 entries) or image_integer.
@@ -368,8 +367,7 @@ public class MainActivity3 extends AppCompatActivity {
 
     public void open_another_screen() {
 
-        Intent i = new Intent(this, MainActivity2.class);
-        startActivity(i);
+        startActivity(new Intent(this, MainActivity2.class));
         finish();
     }
 
