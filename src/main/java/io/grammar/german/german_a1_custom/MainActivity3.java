@@ -116,7 +116,7 @@ public class MainActivity3 extends AppCompatActivity {
         adView.loadAd();
 
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        intastital_ads();
+        interstitial_ads();
         //Voice
 
         speeches = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -173,7 +173,7 @@ public class MainActivity3 extends AppCompatActivity {
             }
         });
 
-        list1.setAdapter(new CustomAdapterss());
+        list1.setAdapter(new CustomAdapter());
 
         // The row position selects the entries from all three string arrays, so the title, German
         // and English arrays must stay in the same order and be at least as long as the title
@@ -242,7 +242,7 @@ public class MainActivity3 extends AppCompatActivity {
     }
 
 
-    class CustomAdapterss extends BaseAdapter {
+    class CustomAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
@@ -281,9 +281,9 @@ public class MainActivity3 extends AppCompatActivity {
     }
 
 
-    // For FaceBook Intastital Ads
+    // For Facebook Interstitial Ads
 
-    public void intastital_ads() {
+    public void interstitial_ads() {
         // Create the interstitial unit with a placement ID.
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
 
