@@ -41,10 +41,10 @@ public class MainActivity3 extends AppCompatActivity {
             stop;
 
     private ArrayAdapter<String> adapter_for_german, adapter_for_english, adapter_for_title;
-    private ListView list1;
-    private ConstraintLayout lays;
+    private ListView topic_list;
+    private ConstraintLayout detail_panel;
     TextToSpeech speeches, speeches2;
-    private String[] english_des, german_des, german_lists2;
+    private String[] english_des, german_des, title_list;
     private String[] id_string = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16","17"};
     private String english_string, german_string;
     private AdView adView;
@@ -87,20 +87,20 @@ public class MainActivity3 extends AppCompatActivity {
         german_txt = findViewById(R.id.textView13);
         english_txt = findViewById(R.id.textView17);
         title = findViewById(R.id.textView23);
-        lays = findViewById(R.id.layss1);
-        list1 = findViewById(R.id.lists1);
+        detail_panel = findViewById(R.id.layss1);
+        topic_list = findViewById(R.id.lists1);
         english_audio_txt = findViewById(R.id.textView11);
         german_audio_txt = findViewById(R.id.textView10);
         stop = findViewById(R.id.textView12);
 
-        german_lists2 = getResources().getStringArray(R.array.a1_title_list);
+        title_list = getResources().getStringArray(R.array.a1_title_list);
         english_des = getResources().getStringArray(R.array.a1_description_english);
         german_des = getResources().getStringArray(R.array.a1_description_german);
 
         // These adapters are used only to look up strings by position in the click handler.
         adapter_for_english = new ArrayAdapter<String>(this, R.layout.layout_for_a1, R.id.textView8, english_des);
         adapter_for_german = new ArrayAdapter<String>(this, R.layout.layout_for_a1, R.id.textView8, german_des);
-        adapter_for_title = new ArrayAdapter<String>(this, R.layout.layout_for_a1, R.id.textView8, german_lists2);
+        adapter_for_title = new ArrayAdapter<String>(this, R.layout.layout_for_a1, R.id.textView8, title_list);
 
         // For Facebook Ads
 
@@ -173,16 +173,16 @@ public class MainActivity3 extends AppCompatActivity {
             }
         });
 
-        list1.setAdapter(new CustomAdapter());
+        topic_list.setAdapter(new CustomAdapter());
 
         // The row position selects the entries from all three string arrays, so the title, German
         // and English arrays must stay in the same order and be at least as long as the title
         // list. getItem() of the list adapter returns null and is not used here.
-        list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        topic_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                lays.setVisibility(View.VISIBLE);
-                list1.setVisibility(View.GONE);
+                detail_panel.setVisibility(View.VISIBLE);
+                topic_list.setVisibility(View.GONE);
                 // Marks the detail panel as open so the next back press returns to the list
                 // instead of leaving the screen.
                 back_press = 1;
@@ -222,8 +222,8 @@ public class MainActivity3 extends AppCompatActivity {
         // The first back press closes the detail panel and silences both voices. A back press from
         // the list opens MainActivity2 and finishes this activity.
         if (back_press == 1) {
-            lays.setVisibility(View.GONE);
-            list1.setVisibility(View.VISIBLE);
+            detail_panel.setVisibility(View.GONE);
+            topic_list.setVisibility(View.VISIBLE);
             speeches.stop();
             speeches2.stop();
             stop.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class MainActivity3 extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return german_lists2.length;
+            return title_list.length;
         }
 
         @Override
@@ -271,10 +271,10 @@ public class MainActivity3 extends AppCompatActivity {
             titles = view.findViewById(R.id.textView23);
             image = view.findViewById(R.id.imageView4);
 
-            // id_string, german_lists2 and image_integer are all indexed by the same position, so
-            // german_lists2 must not be longer than id_string (17 entries) or image_integer.
+            // id_string, title_list and image_integer are all indexed by the same position, so
+            // title_list must not be longer than id_string (17 entries) or image_integer.
             id.setText(id_string[i]);
-            titles.setText(german_lists2[i]);
+            titles.setText(title_list[i]);
             image.setImageResource(image_integer[i]);
             return view;
         }
@@ -314,7 +314,7 @@ public class MainActivity3 extends AppCompatActivity {
                 Toast.makeText(MainActivity3.this, "Loaded", Toast.LENGTH_SHORT).show();
                 // The timer starts before the flag is set. Both happen on the main thread, so
                 // onFinish cannot run in between.
-                time();
+                start_ad_timer();
                 adReady = 1;
 
             }
@@ -340,7 +340,7 @@ public class MainActivity3 extends AppCompatActivity {
 
     // After 1 minute the loaded ad is no longer marked as ready
 
-    public void time() {
+    public void start_ad_timer() {
 
         // 60000 ms, which is one minute. Ticks arrive every 1000 ms and do nothing; only onFinish
         // matters.
